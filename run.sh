@@ -1,6 +1,8 @@
 #!/bin/bash
 # bash run.sh test: installs the host if missing, builds the plug-in, runs its tests in the workbench.
+# bash run.sh start [PARTITION.xml [EMMC.xml]]: starts the IDE with the plug-in and example/.
 set -e
+[ $# -gt 1 ] && F=$(realpath "${@:2}")
 cd "$(dirname "$0")"
 H=$PWD/host B=$PWD/host/bundles A=$(uname -m)
 if [ ! -e $H/done ]; then
@@ -27,4 +29,20 @@ if [ ! -e $H/done ]; then
 fi
 case $1 in
 test) xvfb-run -a $H/apache-maven-3.9.9/bin/mvn -B verify -Darch=$A ;;
+start)
+  E=$PWD/target/example P=$PWD/target/org.obvelin.preferences-1.0.0-SNAPSHOT.jar
+  mkdir -p $E/classes
+  javac -d $E/classes -cp $P:$(ls /usr/lib/eclipse/plugins/*.jar | paste -sd:) example/src/org/obvelin/example/*.java
+  jar cfm $E/example.jar example/META-INF/MANIFEST.MF -C $E/classes . -C example plugin.xml
+  for j in /usr/lib/eclipse/plugins/*.jar $B/*.jar $P $E/example.jar; do
+    case $j in
+    */org.eclipse.osgi_*|*/org.eclipse.equinox.launcher_*) continue ;;
+    */org.eclipse.equinox.common_*|*/org.apache.felix.scr*|*/org.eclipse.equinox.event_*) j=$j@2:start ;;
+    */org.eclipse.core.runtime_*) j=$j@start ;;
+    esac
+    echo reference:file:$j
+  done | paste -sd, | sed 's/^/osgi.bundles=/' > $E/config.ini
+  printf 'osgi.bundles.defaultStartLevel=4\neclipse.application=org.eclipse.ui.ide.workbench\n' >> $E/config.ini
+  java -Dosgi.install.area=/usr/lib/eclipse -jar /usr/share/java/equinox-launcher.jar -configuration $E \
+    -data target/workspace -consoleLog -nosplash ${F} ;;
 esac
