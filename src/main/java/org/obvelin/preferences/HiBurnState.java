@@ -68,7 +68,6 @@ public class HiBurnState {
 	 */
 	public int promptToSave(boolean canCancel) {
 		if(!needToSave()) return 0;
-		int cancelIt = 0;		
 		IWorkbenchWindow workbenchWindow = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 		final Shell shell = workbenchWindow.getShell();
 		try {
@@ -95,7 +94,7 @@ public class HiBurnState {
 		} finally {
 			clearEmmcPartition();
 		}
-		return cancelIt;
+		return 0;
 	}
 	
 	protected void savePartitionTable(File last, String partitionContent) throws IOException {
